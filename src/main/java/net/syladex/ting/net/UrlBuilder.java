@@ -1,0 +1,17 @@
+package net.syladex.ting.net;
+
+import okhttp3.HttpUrl;
+
+public class UrlBuilder {
+    /**
+     * Builds an https URL from a separate host and path.
+     */
+    public static String build(String host, String path) {
+        return new HttpUrl.Builder()
+                .a("https")
+                .d(host)
+                .e(path)
+                .c()
+                .toString();
+    }
+}

@@ -1,0 +1,128 @@
+package net.syladex.ting.player;
+
+import android.content.Context;
+
+import com.b.a.a_2;
+import com.b.a.b_2;
+
+import net.syladex.base.util.Logger;
+import net.syladex.ting.R;
+
+/**
+ * Process-wide singleton; it keeps only the application context, so the static instance never
+ * holds on to an Activity.
+ */
+public class AudioPlayer {
+    private static final String TAG = AudioPlayer.class.getSimpleName();
+    private static AudioPlayer instance = null;
+
+    private Context context = null;
+    private a_2 stream = null;
+    private b_2.c errorListener = null;
+
+    private AudioPlayer(Context context) {
+        this.context = context.getApplicationContext();
+        configure();
+    }
+
+    /**
+     * Synchronized so that concurrent first calls still create exactly one instance. Later calls
+     * ignore their context argument.
+     */
+    public static synchronized AudioPlayer getInstance(Context context) {
+        if (instance == null) {
+            instance = new AudioPlayer(context);
+        }
+        return instance;
+    }
+
+    private void configure() {
+        a_2.a(context, true);
+
+        a_2.a(1.0F);
+        a_2.b(6000);
+        a_2.c(8000);
+        a_2.d(0);
+
+        Logger.verbose(TAG, "BASS_CONFIG_NET_BUFFER::" + a_2.a(12));
+        Logger.verbose(TAG, "BASS_CONFIG_NET_PASSIVE::" + a_2.a(18));
+        Logger.verbose(TAG, "BASS_CONFIG_NET_PREBUF::" + a_2.a(15));
+        Logger.verbose(TAG, "BASS_CONFIG_NET_PLAYLIST::" + a_2.a(21));
+        Logger.verbose(TAG, "BASS_CONFIG_NET_READTIMEOUT::" + a_2.a(37));
+        Logger.verbose(TAG, "BASS_CONFIG_NET_AGENT::" + a_2.a(16));
+        Logger.verbose(TAG, "BASS_CONFIG_NET_PROXY::" + a_2.a(17));
+
+        // Created once and attached to every stream that play() opens.
+        errorListener = new b_2.c() {
+            @Override
+            public void a(a_2 session, int state) {
+                String value_id;
+                // State -1 and the fallback share the "error_01" text. Any other state is looked
+                // up by name, e.g. 5 becomes "error_5".
+                if(state == -1) {
+                    value_id = "01";
+                } else {
+                    value_id = String.valueOf(state);
+                }
+                int msg_id = context.getResources().getIdentifier("error_" + value_id, "string", context.getPackageName());
+                String error_name = context.getString(R.string.error_01);
+                // getIdentifier returns 0 when no string has that name, so the error_01 text is
+                // kept.
+                if(msg_id > 0){
+                    error_name = context.getString(msg_id);
+                }
+                Logger.error(TAG, "on error: " + error_name);
+            }
+        };
+    }
+
+    public void stop(){
+
+    }
+
+    public void play(String url, final boolean autoStart, final float volume) {
+        // release old stream
+        releaseStream();
+
+        // create new stream
+        stream = new a_2();
+        stream.a(url);
+        stream.a(new b_2.a_2() {
+            @Override
+            public void a(a_2 session) {
+                // Without autoStart, this callback runs the same d() then f() pair that
+                // releaseStream uses.
+                if (!autoStart) {
+                    session.d();
+                    session.f();
+                }
+            }
+        });
+
+        stream.a(new b_2.d() {
+
+            @Override
+            public void a(a_2 session) {
+                session.a(autoStart);
+                session.b(volume);
+                session.c();
+            }
+        });
+        stream.a(errorListener);
+        stream.b();
+    }
+
+    public void releaseStream() {
+        if (stream != null) {
+            // Clearing the field afterwards makes repeated calls do nothing.
+            stream.d();
+            stream.f();
+            stream = null;
+        }
+    }
+
+    public boolean isPlaying() {
+        // Reports false when no stream exists.
+        return stream == null ? false : stream.e();
+    }
+}
