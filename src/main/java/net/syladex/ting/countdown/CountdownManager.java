@@ -45,11 +45,11 @@ public class CountdownManager {
         audioPlayer = AudioPlayer.getInstance(this.context);
         // init settings
         countdownSeconds = new MutableLiveData<>();
-        countdownSeconds.b(loadCountdownSetting());
+        countdownSeconds.setValue(loadCountdownSetting());
         // init current state
         stateData = new MediatorLiveData<>();
         state = new CountdownState();
-        stateData.b(state);
+        stateData.setValue(state);
         // load current scene when it changed
         stateData.addSource(
                 SceneManager.getInstance(this.context).getSceneListData(),
@@ -97,7 +97,7 @@ public class CountdownManager {
 
         // 更新状态
         state.setState(PlayState.STATE_PAUSED);
-        stateData.b(state);
+        stateData.setValue(state);
 
         // 停止音乐，播放结束音
         boolean isMusicPlaying = audioPlayer.isPlaying();
@@ -126,7 +126,7 @@ public class CountdownManager {
                 // Integer division truncates: 4999 ms left shows as 4 seconds.
                 int seconds = (int) (millisUntilFinished / 1000L);
                 state.setSeconds(seconds);
-                stateData.b(state);
+                stateData.setValue(state);
             }
 
             @Override
@@ -138,7 +138,7 @@ public class CountdownManager {
         // 更新状态并开始播放音频
         state.setState(PlayState.STATE_RUNNING);
         state.setSeconds(loadCountdownSetting());
-        stateData.b(state);
+        stateData.setValue(state);
         timer.start();
         playCurrentScene();
     }
@@ -185,7 +185,7 @@ public class CountdownManager {
      */
     public void setCountdownSeconds(int seconds) {
         settingsStore.putInt("key_countdown_setting_seconds", seconds);
-        countdownSeconds.b(seconds);
+        countdownSeconds.setValue(seconds);
     }
 
     public LiveData<CountdownState> getStateData() {

@@ -20,6 +20,7 @@ import net.syladex.base.ui.indicators.ViewPagerIndicator;
 import net.syladex.base.ui.ultraviewpager.UltraViewPager;
 import net.syladex.base.util.ActivityLauncher;
 import net.syladex.ting.R;
+import net.syladex.ting.app.UpdatePrompt;
 import net.syladex.ting.constants.PlayState;
 import net.syladex.ting.countdown.model.CountdownState;
 import net.syladex.ting.feature.MoreActivity;
@@ -68,6 +69,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         bindViews();
         observeViewModel();
         setListeners();
+        new UpdatePrompt(this).checkUpdate();
     }
 
     @Override
@@ -87,8 +89,8 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     private void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar_view);
         this.setSupportActionBar(toolbar);
-        g().b(false);
-        g().a(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(R.mipmap.ic_more);          // 自定义导航按钮图标
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {     // 设置导航按钮点击事件
             @Override
@@ -124,7 +126,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                     // While running, the countdown view is not clickable, so the duration cannot
                     // be edited mid-run. The text starts from the seconds carried by the status.
                     if (PlayState.isRunning(status)) {   // RUNNING
-                        viewModel.getRemainingSeconds().b(countdownObserver);
+                        viewModel.getRemainingSeconds().removeObserver(countdownObserver);
                         countdownView.setClickable(false);
                         Button operateBtn = findViewById(R.id.operate);
                         operateBtn.setText(getString(R.string.home_stop));
@@ -191,7 +193,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    public void a_(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -205,8 +207,8 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
      * jump of several pages still moves only one step.
      */
     @Override
-    public void a(int position) {
-        int preIndex = viewModel.getPlaylist().a().getIndex();
+    public void onPageSelected(int position) {
+        int preIndex = viewModel.getPlaylist().getValue().getIndex();
         if (preIndex > position) {
             viewModel.decreaseIndex();
         } else if (preIndex < position) {

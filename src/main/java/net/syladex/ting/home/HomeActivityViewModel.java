@@ -32,7 +32,7 @@ public class HomeActivityViewModel extends AndroidViewModel {
     private BroadcastReceiver timeTickReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            tickLiveData.b(System.currentTimeMillis());
+            tickLiveData.setValue(System.currentTimeMillis());
         }
     };
 
@@ -51,7 +51,7 @@ public class HomeActivityViewModel extends AndroidViewModel {
      */
     private void registerTimeReceiver() {
         tickLiveData = new MutableLiveData<>();
-        tickLiveData.b(System.currentTimeMillis());
+        tickLiveData.setValue(System.currentTimeMillis());
         IntentFilter timeFilter = new IntentFilter();
         timeFilter.addAction(Intent.ACTION_TIME_TICK);
         timeFilter.addAction(Intent.ACTION_TIME_CHANGED);

@@ -57,18 +57,18 @@ public class ApiRequester {
                                                  final ResponseCallback<T> callback,
                                                  final Class<T> clazz) {
         // build  url
-        HttpUrl parsedUrl = HttpUrl.e(url);
-        HttpUrl.Builder httpUrlBuilder = parsedUrl.n();
+        HttpUrl parsedUrl = HttpUrl.parse(url);
+        HttpUrl.Builder httpUrlBuilder = parsedUrl.newBuilder();
         // add param mcc
-        httpUrlBuilder.a("mcc", DeviceInfo.getMcc(context));
+        httpUrlBuilder.addQueryParameter("mcc", DeviceInfo.getMcc(context));
         // add param mnc
-        httpUrlBuilder.a("mnc", DeviceInfo.getMnc(context));
+        httpUrlBuilder.addQueryParameter("mnc", DeviceInfo.getMnc(context));
         // add param cv
-        httpUrlBuilder.a("cv", AppInfo.getVersionName());
+        httpUrlBuilder.addQueryParameter("cv", AppInfo.getVersionName());
         // add param did
-        httpUrlBuilder.a("did", DeviceInfo.getDeviceId(context));
+        httpUrlBuilder.addQueryParameter("did", DeviceInfo.getDeviceId(context));
         // build url string
-        String urlString = httpUrlBuilder.c().toString();
+        String urlString = httpUrlBuilder.build().toString();
 
         // send request
         Call httpCall = httpClient.newCall(urlString, null);

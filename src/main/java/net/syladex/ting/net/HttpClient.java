@@ -12,7 +12,7 @@ import okhttp3.Request;
  * Wraps one OkHttpClient built with optional timeouts and creates calls with extra headers.
  */
 public class HttpClient {
-    public static final MediaType JSON_MEDIA_TYPE = MediaType.a("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     private OkHttpClient client = null;
 
@@ -21,24 +21,24 @@ public class HttpClient {
         // A null config leaves OkHttp's own default timeouts.
         if (config != null) {
             // All three timeouts are in milliseconds.
-            builder.a(config.connectTimeout, TimeUnit.MILLISECONDS);
-            builder.b(config.readTimeout, TimeUnit.MILLISECONDS);
-            builder.c(config.writeTimeout, TimeUnit.MILLISECONDS);
+            builder.connectTimeout(config.connectTimeout, TimeUnit.MILLISECONDS);
+            builder.readTimeout(config.readTimeout, TimeUnit.MILLISECONDS);
+            builder.writeTimeout(config.writeTimeout, TimeUnit.MILLISECONDS);
         }
-        client = builder.a();
+        client = builder.build();
     }
 
     public Call newCall(String url, Map<String, String> headers) {
         Request.Builder request = new Request.Builder()
-                .a(url)
-                .a();
+                .url(url)
+                .get();
         // A null or empty header map adds nothing.
         if (headers != null && headers.size() > 0) {
             for (Map.Entry<String, String> entry : headers
                     .entrySet()) {
-                request.b(entry.getKey(), entry.getValue());
+                request.addHeader(entry.getKey(), entry.getValue());
             }
         }
-        return client.newCall(request.b());
+        return client.newCall(request.build());
     }
 }

@@ -30,14 +30,14 @@ public class ResponseDispatcher {
             dispatchResult(callback, false, -13, null);
             return;
         }
-        if (response.c()) {
+        if (response.isSuccessful()) {
             try {
                 // 直接解析
-                ResponseBody body = response.f();
-                String bodyString = body.d();
+                ResponseBody body = response.body();
+                String bodyString = body.string();
                 GsonBuilder builder = new GsonBuilder();
-                Gson gson = builder.a().b();
-                T result = gson.a(bodyString, clazz);
+                Gson gson = builder.serializeNulls().create();
+                T result = gson.fromJson(bodyString, clazz);
                 // Parsing gave no object, so the result is reported as -14.
                 if (result == null) {
                     dispatchResult(callback, false, -14, null);
@@ -51,7 +51,7 @@ public class ResponseDispatcher {
                 dispatchResult(callback, false, -15, null);
             }
         } else {
-            dispatchResult(callback, false, response.b(), null);
+            dispatchResult(callback, false, response.code(), null);
         }
     }
 

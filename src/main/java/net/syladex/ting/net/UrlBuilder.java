@@ -8,10 +8,10 @@ public class UrlBuilder {
      */
     public static String build(String host, String path) {
         return new HttpUrl.Builder()
-                .a("https")
-                .d(host)
-                .e(path)
-                .c()
+                .scheme("https")
+                .host(host)
+                .addPathSegments(path)
+                .build()
                 .toString();
     }
 }

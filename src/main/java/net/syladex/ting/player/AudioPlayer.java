@@ -2,7 +2,7 @@ package net.syladex.ting.player;
 
 import android.content.Context;
 
-import com.b.a.a_2;
+import com.b.a.Session;
 import com.b.a.b_2;
 
 import net.syladex.base.util.Logger;
@@ -17,7 +17,7 @@ public class AudioPlayer {
     private static AudioPlayer instance = null;
 
     private Context context = null;
-    private a_2 stream = null;
+    private Session stream = null;
     private b_2.c errorListener = null;
 
     private AudioPlayer(Context context) {
@@ -37,25 +37,25 @@ public class AudioPlayer {
     }
 
     private void configure() {
-        a_2.a(context, true);
+        Session.a(context, true);
 
-        a_2.a(1.0F);
-        a_2.b(6000);
-        a_2.c(8000);
-        a_2.d(0);
+        Session.a(1.0F);
+        Session.b(6000);
+        Session.c(8000);
+        Session.d(0);
 
-        Logger.verbose(TAG, "BASS_CONFIG_NET_BUFFER::" + a_2.a(12));
-        Logger.verbose(TAG, "BASS_CONFIG_NET_PASSIVE::" + a_2.a(18));
-        Logger.verbose(TAG, "BASS_CONFIG_NET_PREBUF::" + a_2.a(15));
-        Logger.verbose(TAG, "BASS_CONFIG_NET_PLAYLIST::" + a_2.a(21));
-        Logger.verbose(TAG, "BASS_CONFIG_NET_READTIMEOUT::" + a_2.a(37));
-        Logger.verbose(TAG, "BASS_CONFIG_NET_AGENT::" + a_2.a(16));
-        Logger.verbose(TAG, "BASS_CONFIG_NET_PROXY::" + a_2.a(17));
+        Logger.verbose(TAG, "BASS_CONFIG_NET_BUFFER::" + Session.a(12));
+        Logger.verbose(TAG, "BASS_CONFIG_NET_PASSIVE::" + Session.a(18));
+        Logger.verbose(TAG, "BASS_CONFIG_NET_PREBUF::" + Session.a(15));
+        Logger.verbose(TAG, "BASS_CONFIG_NET_PLAYLIST::" + Session.a(21));
+        Logger.verbose(TAG, "BASS_CONFIG_NET_READTIMEOUT::" + Session.a(37));
+        Logger.verbose(TAG, "BASS_CONFIG_NET_AGENT::" + Session.a(16));
+        Logger.verbose(TAG, "BASS_CONFIG_NET_PROXY::" + Session.a(17));
 
         // Created once and attached to every stream that play() opens.
         errorListener = new b_2.c() {
             @Override
-            public void a(a_2 session, int state) {
+            public void a(Session session, int state) {
                 String value_id;
                 // State -1 and the fallback share the "error_01" text. Any other state is looked
                 // up by name, e.g. 5 becomes "error_5".
@@ -77,7 +77,7 @@ public class AudioPlayer {
     }
 
     public void stop(){
-
+        releaseStream();
     }
 
     public void play(String url, final boolean autoStart, final float volume) {
@@ -85,11 +85,11 @@ public class AudioPlayer {
         releaseStream();
 
         // create new stream
-        stream = new a_2();
+        stream = new Session();
         stream.a(url);
         stream.a(new b_2.a_2() {
             @Override
-            public void a(a_2 session) {
+            public void a(Session session) {
                 // Without autoStart, this callback runs the same d() then f() pair that
                 // releaseStream uses.
                 if (!autoStart) {
@@ -102,7 +102,7 @@ public class AudioPlayer {
         stream.a(new b_2.d() {
 
             @Override
-            public void a(a_2 session) {
+            public void a(Session session) {
                 session.a(autoStart);
                 session.b(volume);
                 session.c();

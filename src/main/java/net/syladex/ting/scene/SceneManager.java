@@ -33,7 +33,7 @@ public class SceneManager {
         this.sceneListData = new MutableLiveData<>();
         // Scenes load from the bundled raw resource; if parsing throws, the list stays null.
         this.sceneList.setScenes(loadDefaultScenes());
-        this.sceneListData.b(sceneList);
+        this.sceneListData.setValue(sceneList);
     }
 
     /**
@@ -54,11 +54,11 @@ public class SceneManager {
         InputStream inputStream = context.getResources().openRawResource(R.raw.scene_list_default);
         InputStreamReader reader = new InputStreamReader(inputStream);
         GsonBuilder builder = new GsonBuilder();
-        Gson gson = builder.a().b();
+        Gson gson = builder.serializeNulls().create();
         List<Scene> scenes = null;
         try {
-            scenes = gson.a(reader, new TypeToken<List<Scene>>() {
-            }.b());
+            scenes = gson.fromJson(reader, new TypeToken<List<Scene>>() {
+            }.getType());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,7 +81,7 @@ public class SceneManager {
         int index = sceneList.getIndex();
         if (index - 1 >= 0) {
             sceneList.setIndex(index - 1);
-            sceneListData.b(sceneList);
+            sceneListData.setValue(sceneList);
         }
     }
 
@@ -93,7 +93,7 @@ public class SceneManager {
         // A null scene list counts as empty, so the index never moves past the last scene.
         if (index + 1 < (sceneList.getScenes() == null ? 0 : sceneList.getScenes().size())) {
             sceneList.setIndex(index + 1);
-            sceneListData.b(sceneList);
+            sceneListData.setValue(sceneList);
         }
     }
 }

@@ -27,7 +27,7 @@ public class NotificationHelper {
             return;
         }
         final Context appContext = context.getApplicationContext();
-        CountdownManager.getInstance(appContext).getStateData().a(new Observer<CountdownState>() {
+        CountdownManager.getInstance(appContext).getStateData().observeForever(new Observer<CountdownState>() {
             @Override
             public void onChanged(CountdownState status) {
                 if (status != null) {
@@ -50,13 +50,13 @@ public class NotificationHelper {
         int nNotificationId = 101;
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
-        mBuilder.a((CharSequence) context.getResources().getString(R.string.notification_title))
-                .b(context.getResources().getString(R.string.notification_content, TimeFormatter.formatDuration(seconds)))
-                .d(context.getResources().getColor(R.color.notify_icon_main_color))
-                .a(R.mipmap.ic_notify_icon)
-                .a(false)
-                .c(2)
-                .b(0);
+        mBuilder.setContentTitle((CharSequence) context.getResources().getString(R.string.notification_title))
+                .setContentText(context.getResources().getString(R.string.notification_content, TimeFormatter.formatDuration(seconds)))
+                .setColor(context.getResources().getColor(R.color.notify_icon_main_color))
+                .setSmallIcon(R.mipmap.ic_notify_icon)
+                .setAutoCancel(false)
+                .setPriority(2)
+                .setDefaults(0);
         // new PendingIntent
         Intent notifyIntent = new Intent(context, HomeActivity.class);
         // A fixed request code with FLAG_UPDATE_CURRENT reuses a single PendingIntent and
@@ -64,7 +64,7 @@ public class NotificationHelper {
         PendingIntent notifyPendingIntent =
                 PendingIntent.getActivity(context, 0, notifyIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.a(notifyPendingIntent);
+        mBuilder.setContentIntent(notifyPendingIntent);
 
         NotificationManager mNotifyMgr =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -75,10 +75,10 @@ public class NotificationHelper {
             mNotifyMgr.createNotificationChannel(new NotificationChannel(nChannelId,
                     context.getResources().getString(R.string.notification_channel_name),
                     NotificationManager.IMPORTANCE_LOW));
-            mBuilder.a(nChannelId);
+            mBuilder.setChannelId(nChannelId);
         }
 
-        mNotifyMgr.notify(nNotificationId, mBuilder.a());
+        mNotifyMgr.notify(nNotificationId, mBuilder.build());
     }
 
     private static void cancelNotification(Context context) {

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import net.syladex.base.R;
 import net.syladex.base.util.DensityUtil;
@@ -49,9 +49,9 @@ public class ViewPagerIndicator extends LinearLayout {
             for (int i = 0; i < getChildCount(); i++) {
                 if (i == position) {
                     final ImageView imageView = new ImageView(getContext());
-                    c_2.b(getContext())
-                            .a(imgUrl)
-                            .a(imageView);
+                    Glide.with(getContext())
+                            .load(imgUrl)
+                            .into(imageView);
 
                     LayoutParams params
                             = new LayoutParams(DensityUtil.dpToPx(getContext(), 32.0F), DensityUtil.dpToPx(getContext(), 32.0F));

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -51,7 +51,7 @@ public class ShareView extends LinearLayout {
             // The background is only loaded when the scene gives a non-empty URL; otherwise the
             // layout's image stays.
             if (!TextUtils.isEmpty(scene.getBgUrl())) {
-                c_2.b(getContext()).a(scene.getBgUrl()).a(bgImg);
+                Glide.with(getContext()).load(scene.getBgUrl()).into(bgImg);
             }
 
             TextView memo = (TextView) findViewById(R.id.share_memo);

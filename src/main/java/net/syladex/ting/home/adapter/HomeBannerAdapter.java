@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -41,9 +41,9 @@ public class HomeBannerAdapter extends PagerAdapter {
                 .inflate(R.layout.home_adapter_layout, null);
         ImageView bgImage = view.findViewById(R.id.item_bg);
         Scene scene = items.get(position);
-        c_2.b(container.getContext())
-                .a(scene.getBgUrl())
-                .a(bgImage);
+        Glide.with(container.getContext())
+                .load(scene.getBgUrl())
+                .into(bgImage);
         container.addView(view);
         return view;
     }
@@ -52,7 +52,7 @@ public class HomeBannerAdapter extends PagerAdapter {
      * Removes the page view that instantiateItem returned for this position.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((ViewGroup) object);
     }
 
