@@ -28,7 +28,7 @@ public class WheelPicker extends NumberPicker {
         }
         setDisplayedValues(null);
         setMinValue(0);
-        setMaxValue(Math.max(0, labels.length - 1));
+        setMaxValue(labels.length - 1);
         setDisplayedValues(labels);
     }
 

@@ -84,12 +84,12 @@ public class Session {
                 input = new FileInputStream(uri.getPath());
             } else if (source.startsWith("/")) {
                 input = new FileInputStream(source);
-            } else if (uri.getScheme() == null && context != null) {
+            } else if (uri.getScheme() == null) {
                 input = context.getAssets().open(source);
             } else {
                 throw new IOException("can't open " + source);
             }
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException e) {
             if (errorListener != null) {
                 errorListener.a(this, 2);
             }
