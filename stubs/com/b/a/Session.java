@@ -105,7 +105,7 @@ public class Session {
     }
 
     public void b(float volume) {
-        this.volume = volume * globalVolume;
+        this.volume = volume;
     }
 
     /** Plays; with no sound device to wait on, a session that does not loop ends at once. */
