@@ -3,6 +3,7 @@ package net.syladex.ting;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,11 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app in its host here, Robolectric, as the phone would: the manifest's launcher
  * activity, after the Application from the manifest. Draws the screen into target/home-screen.png
- * and prints the texts on it. Not a test: it asserts nothing.
+ * and prints the texts on it, then starts it once more, as reopening the app would, and prints the
+ * texts of the update dialog that this start shows, if any. Not a test: it asserts nothing.
  * Run: mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +62,13 @@ public class AppLauncher {
         }
         System.out.println("Started " + launcher.getName() + "; screen drawn to " + png.getAbsolutePath());
         printTexts(decor);
+
+        // Reopening the app reads the versions that the update check stored.
+        Robolectric.buildActivity(launcher, intent).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null) {
+            printTexts(dialog.getWindow().getDecorView());
+        }
     }
 
     private static void printTexts(View view) {
