@@ -44,10 +44,10 @@ public class DeviceInfo {
         }
 
         String simOperator = getSimOperator(ctx);
-        // The SIM operator string is the MCC (3 digits) followed by the MNC. Only characters 3 and
-        // 4 are taken, so "310260" gives "26". A null or shorter string gives "".
+        // The SIM operator string is the MCC (3 digits) followed by the MNC of 2 or 3 digits, so
+        // "310260" gives "260" and "26201" gives "01". A null or shorter string gives "".
         if (null != simOperator && simOperator.length() >= 5) {
-            mnc = simOperator.substring(3, 5);
+            mnc = simOperator.substring(3);
         }
 
         return mnc;

@@ -51,6 +51,7 @@ public class ResponseDispatcher {
                 dispatchResult(callback, false, -15, null);
             }
         } else {
+            response.close();
             dispatchResult(callback, false, response.code(), null);
         }
     }

@@ -52,11 +52,11 @@ public class SceneManager {
     private List<Scene> loadDefaultScenes() {
         // Read on the calling thread while the singleton is constructed.
         InputStream inputStream = context.getResources().openRawResource(R.raw.scene_list_default);
-        InputStreamReader reader = new InputStreamReader(inputStream);
         GsonBuilder builder = new GsonBuilder();
         Gson gson = builder.serializeNulls().create();
         List<Scene> scenes = null;
-        try {
+        // Closing the reader also closes the raw resource stream, on success or error.
+        try (InputStreamReader reader = new InputStreamReader(inputStream)) {
             scenes = gson.fromJson(reader, new TypeToken<List<Scene>>() {
             }.getType());
         } catch (Exception e) {

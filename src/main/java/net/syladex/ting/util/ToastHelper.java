@@ -16,15 +16,15 @@ public class ToastHelper {
         showToast(message);
     }
     /**
-     * Shows nothing for a null context or empty text. The toast is shown on the UI thread, and any
-     * exception from show is printed, not rethrown.
+     * Shows nothing for a null context or empty text. The toast is made and shown on the UI thread,
+     * and any exception from show is printed, not rethrown.
      */
-    private static void showToastSafely(Context context, String content, int duration) {
+    private static void showToastSafely(final Context context, final String content, final int duration) {
         if (context != null && !TextUtils.isEmpty(content)) {
-            final Toast toast = Toast.makeText(context.getApplicationContext(), content, duration);
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    final Toast toast = Toast.makeText(context.getApplicationContext(), content, duration);
                     try {
                         toast.show();
                     } catch (Exception e) {

@@ -26,7 +26,7 @@ public class DeviceInfoTest {
     public void theSimOperatorSplitsIntoMccAndMnc() {
         simOperator("310260");
         assertEquals("310", DeviceInfo.getMcc(app));
-        assertEquals("26", DeviceInfo.getMnc(app));
+        assertEquals("260", DeviceInfo.getMnc(app));
 
         simOperator("3102");
         assertEquals("310", DeviceInfo.getMcc(app));

@@ -1,6 +1,7 @@
 package net.syladex.ting.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import net.syladex.base.ui.indicators.BallLoadingIndicatorView;
 import net.syladex.ting.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +52,14 @@ public class HomeActivityTest {
         pager.setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Let the rain wash the noise away", text(activity, R.id.tv_slogan));
+    }
+
+    @Test
+    public void twoHomeScreensEachKeepTheirOwnLoadingIndicator() {
+        HomeActivity first = Robolectric.setupActivity(HomeActivity.class);
+        Robolectric.setupActivity(HomeActivity.class);
+
+        BallLoadingIndicatorView indicator = first.findViewById(R.id.loading_indicator);
+        assertSame(indicator, indicator.getIndicator().getCallback());
     }
 }

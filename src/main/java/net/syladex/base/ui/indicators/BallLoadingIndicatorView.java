@@ -19,10 +19,10 @@ import net.syladex.base.R;
  */
 public class BallLoadingIndicatorView extends View {
     /**
-     * One static instance is shared by every view that keeps the default, so setColor and
-     * setBounds from one view also apply to the others.
+     * Each view has its own default, so setColor, setBounds and the callback of one view do not
+     * reach another.
      */
-    private static final BallMovingIndicator DEFAULT_INDICATOR = new BallMovingIndicator();
+    private final BallMovingIndicator defaultIndicator = new BallMovingIndicator();
 
     private Indicator indicator;
 
@@ -63,7 +63,7 @@ public class BallLoadingIndicatorView extends View {
     public BallLoadingIndicatorView(Context context, AttributeSet attrs,
                                     int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        initAttributes(context, attrs, defStyleAttr, R.style.AVLoadingIndicatorView);
+        initAttributes(context, attrs, defStyleAttr, defStyleRes);
     }
 
     /**
@@ -122,9 +122,9 @@ public class BallLoadingIndicatorView extends View {
         // applies it.
         indicatorColor = a.getColor(R.styleable.AVLoadingIndicatorView_indicatorColor, Color.WHITE);
 
-        // On the first call indicator is still null, so the shared default is installed here.
+        // On the first call indicator is still null, so this view's default is installed here.
         if (indicator == null) {
-            setIndicator(DEFAULT_INDICATOR);
+            setIndicator(defaultIndicator);
         }
 
         a.recycle();

@@ -68,7 +68,7 @@ public class Scene {
 
     public String getMusicUrl() {
         if (musicPathType == PATH_TYPE_INTERNET) {
-            return null;
+            return musicPath;
         } else if (musicPathType == PATH_TYPE_ASSET) {
             // The asset path is relative with no scheme and is built from sceneId, so it needs no
             // musicPath.
@@ -79,7 +79,7 @@ public class Scene {
 
     public String getBgUrl() {
         if (bgPathType == PATH_TYPE_INTERNET) {
-            return null;
+            return bgPath;
         } else if (bgPathType == PATH_TYPE_ASSET) {
             return "file:///android_asset/scene/" + sceneId + "/bg.jpg";
         }
@@ -89,7 +89,7 @@ public class Scene {
 
     public String getIcUrl() {
         if (icPathType == PATH_TYPE_INTERNET) {
-            return null;
+            return icPath;
         } else if (icPathType == PATH_TYPE_ASSET) {
             return "file:///android_asset/scene/" + sceneId + "/ic.png";
         }

@@ -50,9 +50,10 @@ public class SceneTest {
         scene.musicPath = "m";
         scene.bgPath = "b";
         scene.icPath = "i";
-        assertNull(scene.getMusicUrl());
-        assertNull(scene.getBgUrl());
-        assertNull(scene.getIcUrl());
+        // the default type is the internet one, whose stored paths are the URLs
+        assertEquals("m", scene.getMusicUrl());
+        assertEquals("b", scene.getBgUrl());
+        assertEquals("i", scene.getIcUrl());
 
         scene.musicPathType = scene.bgPathType = scene.icPathType = Scene.PATH_TYPE_ASSET;
         assertEquals("scene/rain/music.ogg", scene.getMusicUrl());

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import net.syladex.ting.R;
 import net.syladex.ting.Wait;
 import net.syladex.ting.home.HomeActivity;
+import net.syladex.ting.util.ToastHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
@@ -86,5 +87,14 @@ public class ShareActivityTest {
                 PackageManager.PERMISSION_DENIED});
 
         assertEquals("Saving needs the storage permission", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aToastFromAWorkerThreadShowsOnTheUiThread() throws Exception {
+        Thread worker = new Thread(() -> ToastHelper.showToast(R.string.feature_share_img_error));
+        worker.start();
+        worker.join();
+
+        Wait.until(() -> "The picture could not be made".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
