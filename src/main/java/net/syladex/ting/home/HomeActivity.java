@@ -78,7 +78,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         // blurViewModel is assigned only in observeViewModel, so it stays null if onCreate never
         // got that far.
         if (blurViewModel != null) {
-            blurViewModel.a(containerView);
+            blurViewModel.captureBlurredBackground(containerView);
         }
     }
 

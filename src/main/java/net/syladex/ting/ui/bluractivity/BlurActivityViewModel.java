@@ -23,7 +23,7 @@ public class BlurActivityViewModel extends ViewModel {
         return blurredBackground;
     }
 
-    public void a(View view) {
+    public void captureBlurredBackground(View view) {
         int width = Math.max(1, view.getWidth());
         int height = Math.max(1, view.getHeight());
         Bitmap small = ScreenshotUtils.captureView(view, Math.max(1, width / SCALE),
