@@ -10,6 +10,7 @@ import net.syladex.base.util.Logger;
 import net.syladex.base.util.MarketLauncher;
 import net.syladex.ting.R;
 import net.syladex.ting.ui.BaseActivity;
+import net.syladex.ting.update.UpdateChecker;
 import net.syladex.ting.util.AppInfo;
 
 public class UpdatePrompt {
@@ -42,8 +43,8 @@ public class UpdatePrompt {
             // >=, so an equal version also prompts: with current 10 and force 10, the forced
             // dialog shows.
             int versionCurrent = AppInfo.getVersionCode();
-            int versionSuggest = net.syladex.ting.update.UpdateChecker.getSuggestVersion(activity);
-            int versionForce = net.syladex.ting.update.UpdateChecker.getForceVersion(activity);
+            int versionSuggest = UpdateChecker.getSuggestVersion(activity);
+            int versionForce = UpdateChecker.getForceVersion(activity);
             Logger.verbose("UpdateLogic", "current version: " + versionCurrent);
             Logger.verbose("UpdateLogic", "version suggest: " + versionSuggest);
             Logger.verbose("UpdateLogic", "version force: " + versionForce);
@@ -51,7 +52,7 @@ public class UpdatePrompt {
             if (versionForce >= versionCurrent) {
                 // Not cancelable, has no negative button, and the click handler below never
                 // dismisses it, so the dialog stays up.
-                AlertDialog dialog_1 = new AlertDialog.Builder(activity)
+                AlertDialog forceDialog = new AlertDialog.Builder(activity)
                         .setCancelable(false)
                         .setTitle(R.string.app_version_update_force_title)
                         .setMessage(R.string.app_version_update_force_msg)
@@ -60,8 +61,8 @@ public class UpdatePrompt {
 
                 // getButton only works after show(). Replacing the click listener here also stops
                 // AlertDialog from dismissing the dialog on its own when the button is pressed.
-                Button confirmBtn_1 = dialog_1.getButton(DialogInterface.BUTTON_POSITIVE);
-                confirmBtn_1.setOnClickListener(new View.OnClickListener() {
+                Button forceConfirmBtn = forceDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                forceConfirmBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         openUpdate(activity);
