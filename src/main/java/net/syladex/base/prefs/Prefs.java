@@ -28,7 +28,7 @@ public class Prefs {
     private void commitEditor(SharedPreferences.Editor editor) {
         // apply() exists from API 9 and writes to disk in the background; older versions fall back
         // to the blocking commit().
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             editor.apply();
         } else {
             editor.commit();

@@ -100,7 +100,7 @@ public class TipToast extends Toast{
                 // onto 0..1, which is then eased. At v = 0.625 the fraction is 0.5, giving 480 px
                 // when top is 960.
                 int marginTop = (int) (interpolator.getInterpolation(Math.max(animatedValue - 0.25f, 0.0f) / 0.75f) * top);
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     container.setAlpha(fraction);
                     container.setScaleX(fraction2);
                     container.setScaleY(fraction2);
@@ -152,7 +152,7 @@ public class TipToast extends Toast{
         // constructor.
         attachView();
         super.show();
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             runAnimation();
         }
     }

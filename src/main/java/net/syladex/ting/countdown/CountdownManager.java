@@ -158,17 +158,17 @@ public class CountdownManager {
     }
 
     private void playCurrentScene() {
-        // Music path type 2 plays the scene URL at volume 1, type 1 stops music, and other types
-        // leave the player unchanged. An empty URL also leaves it unchanged.
+        // An asset music path plays the scene URL at volume 1, an internet one stops music, and
+        // other types leave the player unchanged. An empty URL also leaves it unchanged.
         if (currentScene != null) {
             // 播放音乐
-            if (currentScene.getMusicPathType() == 2) {
+            if (currentScene.getMusicPathType() == Scene.PATH_TYPE_ASSET) {
                 // 网络音乐
                 String url = currentScene.getMusicUrl();
                 if (!TextUtils.isEmpty(url)) {
                     audioPlayer.play(url, true, 1f);
                 }
-            } else if (currentScene.getMusicPathType() == 1) {
+            } else if (currentScene.getMusicPathType() == Scene.PATH_TYPE_INTERNET) {
                 // 停止音乐
                 audioPlayer.releaseStream();
             }

@@ -55,7 +55,7 @@ public class NotificationHelper {
                 .setColor(context.getResources().getColor(R.color.notify_icon_main_color))
                 .setSmallIcon(R.mipmap.ic_notify_icon)
                 .setAutoCancel(false)
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setDefaults(0);
         // new PendingIntent
         Intent notifyIntent = new Intent(context, HomeActivity.class);
@@ -71,7 +71,7 @@ public class NotificationHelper {
 
         // Channels exist from API 26. Creating the same id on every call is allowed, but the
         // importance cannot be changed once the channel exists.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mNotifyMgr.createNotificationChannel(new NotificationChannel(nChannelId,
                     context.getResources().getString(R.string.notification_channel_name),
                     NotificationManager.IMPORTANCE_LOW));

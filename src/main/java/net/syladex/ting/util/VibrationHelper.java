@@ -15,7 +15,7 @@ public class VibrationHelper {
                 .getSystemService(Context.VIBRATOR_SERVICE);
         // From API 26 a one-shot effect is used with amplitude 10 on the 1–255 scale. Older
         // versions take only a duration in milliseconds.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vib.vibrate(VibrationEffect.createOneShot(time, 10));
         } else {
             vib.vibrate(time);
