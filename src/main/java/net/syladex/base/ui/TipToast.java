@@ -34,7 +34,7 @@ public class TipToast extends Toast{
         super(context);
         this.context = context;
         view = LayoutInflater.from(context).inflate(R.layout.google_play_tip_toast_layout, null);
-        container = (ViewGroup) view.findViewById(R.id.translation_layout);
+        container = view.findViewById(R.id.translation_layout);
         interpolator = new AccelerateDecelerateInterpolator();
         // FILL gravity stretches the toast window over the whole screen, so the container can move
         // freely within it.
@@ -70,11 +70,8 @@ public class TipToast extends Toast{
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void runAnimation() {
-        // h/2 + h/4 - h/4 reduces to half the display height. For example, 1920 gives 960 px of
-        // upward travel.
-        final int top = ((WindowManager) context.getSystemService(context.WINDOW_SERVICE)).getDefaultDisplay().getHeight() / 2
-                + ((WindowManager) context.getSystemService(context.WINDOW_SERVICE)).getDefaultDisplay().getHeight() / 4 -
-                ((WindowManager) context.getSystemService(context.WINDOW_SERVICE)).getDefaultDisplay().getHeight() / 4;
+        // Half the display height. For example, 1920 gives 960 px of upward travel.
+        final int top = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight() / 2;
         if (animator != null && animator.isRunning()) {
             animator.cancel();
         }

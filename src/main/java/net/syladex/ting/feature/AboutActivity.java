@@ -10,7 +10,7 @@ import net.syladex.ting.util.AppInfo;
 
 public class AboutActivity extends BlurActivity {
     private void showVersion() {
-        TextView tvVersion = (TextView) findViewById(R.id.version);
+        TextView tvVersion = findViewById(R.id.version);
         // Shows the app name and the version name separated by a single space.
         String version = getResources().getText(R.string.app_name) + " " + AppInfo.getVersionName();
         tvVersion.setText(version);

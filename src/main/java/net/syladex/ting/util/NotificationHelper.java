@@ -50,7 +50,7 @@ public class NotificationHelper {
         int nNotificationId = 101;
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
-        mBuilder.setContentTitle((CharSequence) context.getResources().getString(R.string.notification_title))
+        mBuilder.setContentTitle(context.getResources().getString(R.string.notification_title))
                 .setContentText(context.getResources().getString(R.string.notification_content, TimeFormatter.formatDuration(seconds)))
                 .setColor(context.getResources().getColor(R.color.notify_icon_main_color))
                 .setSmallIcon(R.mipmap.ic_notify_icon)

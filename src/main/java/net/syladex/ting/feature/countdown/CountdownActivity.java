@@ -33,7 +33,7 @@ public class CountdownActivity extends BlurActivity {
     }
 
     private void setupPicker() {
-        durations = (WheelPicker) findViewById(R.id.wheel_picker_view);
+        durations = findViewById(R.id.wheel_picker_view);
         // The picker positions map one to one onto durationValues.
         durations.setData(Arrays.asList(durationLabels));
     }

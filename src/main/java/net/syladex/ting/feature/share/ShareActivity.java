@@ -33,7 +33,7 @@ public class ShareActivity extends BlurActivity {
     private boolean pendingShare = true;
 
     private void showScene(Scene scene) {
-        shareView = (ShareView) findViewById(R.id.share_share_view);
+        shareView = findViewById(R.id.share_share_view);
         shareView.bindScene(scene);
         // Posted so that it runs after layout, when getHeight() returns the measured height. For
         // example, a height of 800 gives a width of 560.
@@ -46,7 +46,7 @@ public class ShareActivity extends BlurActivity {
                 shareView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
             }
         });
-        ImageView shareIv = (ImageView) findViewById(R.id.share_iv_share_action);
+        ImageView shareIv = findViewById(R.id.share_iv_share_action);
         shareIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -65,7 +65,7 @@ public class ShareActivity extends BlurActivity {
             }
         });
 
-        ImageView saveIv = (ImageView) findViewById(R.id.share_iv_save_action);
+        ImageView saveIv = findViewById(R.id.share_iv_save_action);
         saveIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -182,8 +182,7 @@ public class ShareActivity extends BlurActivity {
     private class ShareTask extends AsyncTask {
         @Override
         protected Object doInBackground(Object[] params) {
-            File file = exportImage();
-            return file;
+            return exportImage();
         }
 
         @Override

@@ -47,20 +47,20 @@ public class ShareView extends LinearLayout {
      */
     public void bindScene(Scene scene) {
         if (scene != null) {
-            ImageView bgImg = (ImageView) findViewById(R.id.share_bg_img);
+            ImageView bgImg = findViewById(R.id.share_bg_img);
             // The background is only loaded when the scene gives a non-empty URL; otherwise the
             // layout's image stays.
             if (!TextUtils.isEmpty(scene.getBgUrl())) {
                 Glide.with(getContext()).load(scene.getBgUrl()).into(bgImg);
             }
 
-            TextView memo = (TextView) findViewById(R.id.share_memo);
+            TextView memo = findViewById(R.id.share_memo);
             // An empty slogan keeps the text set in the layout.
             if (!TextUtils.isEmpty(scene.getLocalizedSlogan())) {
                 memo.setText(scene.getLocalizedSlogan());
             }
 
-            TextView date = (TextView) findViewById(R.id.share_today_date);
+            TextView date = findViewById(R.id.share_today_date);
             // The English locale keeps the month abbreviation the same on every device. The format
             // is month, a dot and a two-digit day, then the year on a new line.
             String formatDate = new SimpleDateFormat("MMM.dd\nyyyy", Locale.ENGLISH).format(new Date());
