@@ -80,17 +80,17 @@ public class TipToast extends Toast{
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 float animatedValue = (Float) valueAnimator.getAnimatedValue();
-                float fraction = 1.0f;
-                float fraction2 = 1.0f;
+                float alpha = 1.0f;
+                float scale = 1.0f;
                 // In each 1.5 s cycle the first quarter fades in (alpha 0 to 1) while the scale
                 // shrinks from 1.5 to 1. The last quarter fades out, and between the two both stay
                 // at 1.
                 if (animatedValue <= 0.25f) {
-                    fraction = animatedValue * 4.0f;
-                    fraction2 = 1.5f - 0.5f * (animatedValue * 4.0f);
+                    alpha = animatedValue * 4.0f;
+                    scale = 1.5f - 0.5f * (animatedValue * 4.0f);
                 } else if (animatedValue >= 0.75f) {
-                    fraction = 4.0f * (1.0f - animatedValue);
-                    fraction2 = 1.0f;
+                    alpha = 4.0f * (1.0f - animatedValue);
+                    scale = 1.0f;
                 }
 
                 // Upward movement starts after the first quarter: (v - 0.25) / 0.75 maps 0.25..1
@@ -98,9 +98,9 @@ public class TipToast extends Toast{
                 // when top is 960.
                 int marginTop = (int) (interpolator.getInterpolation(Math.max(animatedValue - 0.25f, 0.0f) / 0.75f) * top);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                    container.setAlpha(fraction);
-                    container.setScaleX(fraction2);
-                    container.setScaleY(fraction2);
+                    container.setAlpha(alpha);
+                    container.setScaleX(scale);
+                    container.setScaleY(scale);
                     container.setTranslationY(-marginTop);
                 }
             }

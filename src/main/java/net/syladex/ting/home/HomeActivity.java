@@ -40,7 +40,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     private View containerView = null;
     private BallLoadingIndicatorView loadingIndicator;
     private TextView countdownView = null;
-    private TextView dataView = null;
+    private TextView dateView = null;
     private ViewPagerIndicator indicator = null;
     // Banner 相关
     private UltraViewPager viewPager = null;
@@ -110,7 +110,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 
         loadingIndicator = findViewById(R.id.loading_indicator);
         countdownView = findViewById(R.id.countdown_view);
-        dataView = findViewById(R.id.data_view);
+        dateView = findViewById(R.id.data_view);
         indicator = findViewById(R.id.ll_indicator);
     }
 
@@ -181,7 +181,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                     SimpleDateFormat format = new SimpleDateFormat("MMM.dd.yyyy", Locale.ENGLISH);
 
                     String dateStr = format.format(date);
-                    dataView.setText(dateStr);
+                    dateView.setText(dateStr);
                 }
             }
         });

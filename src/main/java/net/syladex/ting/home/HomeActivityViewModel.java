@@ -21,7 +21,7 @@ import net.syladex.ting.data.scene.SceneList;
 public class HomeActivityViewModel extends AndroidViewModel {
 
     private CountdownManager countdownManager = null;
-    private SceneManager playerManager = null;
+    private SceneManager sceneManager = null;
     /**
      * 当前系统时间的毫秒时间戳，系统时间变更时刷新，用于显示日期
      */
@@ -40,7 +40,7 @@ public class HomeActivityViewModel extends AndroidViewModel {
         super(application);
         // The application context keeps these shared managers from holding on to an activity.
         countdownManager = CountdownManager.getInstance(getApplication().getApplicationContext());
-        playerManager = SceneManager.getInstance(getApplication().getApplicationContext());
+        sceneManager = SceneManager.getInstance(getApplication().getApplicationContext());
         registerTimeReceiver();
     }
 
@@ -78,15 +78,15 @@ public class HomeActivityViewModel extends AndroidViewModel {
     }
 
     public LiveData<SceneList> getPlaylist() {
-        return playerManager.getSceneListData();
+        return sceneManager.getSceneListData();
     }
 
     public void decreaseIndex() {
-        playerManager.previousScene();
+        sceneManager.previousScene();
     }
 
     public void increaseIndex() {
-        playerManager.nextScene();
+        sceneManager.nextScene();
     }
 
     public void toggleRunning() {
