@@ -4,8 +4,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 public class ParallaxTransformer implements ViewPager.PageTransformer {
-    private float translationY;
-
     @Override
     public void transformPage(View view, float position) {
         int width = view.getWidth();
@@ -13,7 +11,6 @@ public class ParallaxTransformer implements ViewPager.PageTransformer {
         // Cancels the pager's horizontal slide and moves the page vertically instead. At position
         // 1 the page sits at x offset 0, one full height below; at -1 it sits one height above.
         view.setTranslationX(-position * width);
-        translationY = position * view.getHeight();
-        view.setTranslationY(translationY);
+        view.setTranslationY(position * view.getHeight());
     }
 }
