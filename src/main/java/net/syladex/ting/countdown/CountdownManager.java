@@ -89,9 +89,9 @@ public class CountdownManager {
 
     /**
      * Stops the timer, marks the state paused and releases the stream. The tone and vibration
-     * happen only when withEndTone is false, which is the timer-finish path; toggle passes true.
+     * happen only when stoppedByUser is false, which is the timer-finish path; toggle passes true.
      */
-    private void resetCountdown(boolean withEndTone) {
+    private void resetCountdown(boolean stoppedByUser) {
         // 停止计时器
         cancelCountdown();
 
@@ -102,7 +102,7 @@ public class CountdownManager {
         // 停止音乐，播放结束音
         boolean isMusicPlaying = audioPlayer.isPlaying();
         audioPlayer.releaseStream();
-        if (!withEndTone) {
+        if (!stoppedByUser) {
             // Volume 0.3 when music was playing, otherwise 1.
             audioPlayer.play("ting.ogg", false, isMusicPlaying ? 0.3f : 1f);
             VibrationHelper.vibrate(context, 500L);

@@ -55,23 +55,23 @@ public class AudioPlayer {
         // Created once and attached to every stream that play() opens.
         errorListener = new b_2.c() {
             @Override
-            public void a(Session session, int state) {
-                String value_id;
-                // State -1 and the fallback share the "error_01" text. Any other state is looked
+            public void a(Session session, int code) {
+                String codeSuffix;
+                // Code -1 and the fallback share the "error_01" text. Any other code is looked
                 // up by name, e.g. 5 becomes "error_5".
-                if(state == -1) {
-                    value_id = "01";
+                if(code == -1) {
+                    codeSuffix = "01";
                 } else {
-                    value_id = String.valueOf(state);
+                    codeSuffix = String.valueOf(code);
                 }
-                int msg_id = context.getResources().getIdentifier("error_" + value_id, "string", context.getPackageName());
-                String error_name = context.getString(R.string.error_01);
+                int messageId = context.getResources().getIdentifier("error_" + codeSuffix, "string", context.getPackageName());
+                String errorMessage = context.getString(R.string.error_01);
                 // getIdentifier returns 0 when no string has that name, so the error_01 text is
                 // kept.
-                if(msg_id > 0){
-                    error_name = context.getString(msg_id);
+                if(messageId > 0){
+                    errorMessage = context.getString(messageId);
                 }
-                Logger.error(TAG, "on error: " + error_name);
+                Logger.error(TAG, "on error: " + errorMessage);
             }
         };
     }
