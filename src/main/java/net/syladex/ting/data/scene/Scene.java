@@ -67,9 +67,7 @@ public class Scene {
     }
 
     public String getMusicUrl() {
-        if (musicPathType == PATH_TYPE_INTERNET) {
-            return musicPath;
-        } else if (musicPathType == PATH_TYPE_ASSET) {
+        if (musicPathType == PATH_TYPE_ASSET) {
             // The asset path is relative with no scheme and is built from sceneId, so it needs no
             // musicPath.
             return "scene/" + sceneId + "/music.ogg";
@@ -78,19 +76,15 @@ public class Scene {
     }
 
     public String getBgUrl() {
-        if (bgPathType == PATH_TYPE_INTERNET) {
-            return bgPath;
-        } else if (bgPathType == PATH_TYPE_ASSET) {
+        if (bgPathType == PATH_TYPE_ASSET) {
             return "file:///android_asset/scene/" + sceneId + "/bg.jpg";
         }
-        // Any type other than the two constants returns the stored path unchanged.
+        // Any other type, the internet one included, returns the stored path unchanged.
         return bgPath;
     }
 
     public String getIcUrl() {
-        if (icPathType == PATH_TYPE_INTERNET) {
-            return icPath;
-        } else if (icPathType == PATH_TYPE_ASSET) {
+        if (icPathType == PATH_TYPE_ASSET) {
             return "file:///android_asset/scene/" + sceneId + "/ic.png";
         }
         return icPath;
